@@ -366,7 +366,7 @@ public class SDL_GamepadSensorEvent {
      * }
      */
     public static float data(MemorySegment struct, long index0) {
-        return (float)data$ELEM_HANDLE.get(struct, 0L, index0);
+        return (float)data$ELEM_HANDLE.get(struct, data$OFFSET, index0);
     }
 
     /**
@@ -376,7 +376,7 @@ public class SDL_GamepadSensorEvent {
      * }
      */
     public static void data(MemorySegment struct, long index0, float fieldValue) {
-        data$ELEM_HANDLE.set(struct, 0L, index0, fieldValue);
+        data$ELEM_HANDLE.set(struct, data$OFFSET, index0, fieldValue);
     }
 
     private static final ValueLayout.OfLong sensor_timestamp$LAYOUT = (ValueLayout.OfLong)$LAYOUT.select(MemoryLayout.PathElement.groupElement("sensor_timestamp"));
